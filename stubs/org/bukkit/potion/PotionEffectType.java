@@ -1,0 +1,18 @@
+// Stand-in for Bukkit's PotionEffectType.
+package org.bukkit.potion;
+
+public enum PotionEffectType {
+	SPEED, JUMP;
+
+	public static PotionEffectType getByName(String name) {
+		try {
+			return valueOf(name);
+		} catch(IllegalArgumentException e) {
+			return null;
+		}
+	}
+
+	public PotionEffect createEffect(int duration, int amplifier) {
+		return new PotionEffect(this, duration, amplifier);
+	}
+}
