@@ -96,7 +96,7 @@ public class Listeners implements Listener {
 				if(Main.Main.getConfig().getBoolean("ActionBarWelcomeMessageToOtherPlayersEnabled") == true) {
 					for(Player p: Bukkit.getServer().getOnlinePlayers()) {
 						if(!p.equals(e.getPlayer())) {
-							ActionBarAPI.sendActionBar(p, Main.Main.u.cc(Main.Main.getConfig().getString("ActionBarWelcomeMessageToOtherPlayers")));
+							ActionBarAPI.sendActionBar(p, Main.Main.u.cc(Main.Main.getConfig().getString("ActionBarWelcomeMessageToOtherPlayers").replace("%player%", e.getPlayer().getDisplayName())));
 						}
 					}
 				}

@@ -106,7 +106,7 @@ class AwesomeJoinTest {
 	@Test
 	void actionBarsOnlyWithActionBarAPI() throws Exception {
 		alexThenSteveTwice(start("", "ActionBarAPI"));
-		assertEquals(List.of("§aWelcome, Alex!", "§eSomeone is new!", "§eSteve is back!"), only(alex, "action bar: "));
+		assertEquals(List.of("§aWelcome, Alex!", "§eSteve is new!", "§eSteve is back!"), only(alex, "action bar: "));
 		assertEquals(List.of("§aWelcome, Steve!", "§aWelcome back!"), only(steve, "action bar: "));
 		assertEquals(List.of(), only(steve, "title"));
 	}
