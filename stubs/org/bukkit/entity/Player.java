@@ -70,7 +70,7 @@ public class Player implements CommandSender {
 		receive("max health: " + health);
 	}
 
-	public void setExp(float exp) {
+	public void giveExp(int exp) {
 		receive("exp: " + exp);
 	}
 

@@ -50,7 +50,7 @@ public class Listeners implements Listener {
 		if(e.getPlayer().hasPlayedBefore() == false) {
 			//First time join
 			if(Main.Main.getConfig().getBoolean("ExpOnFirstJoinEnabled") == true) {
-				e.getPlayer().setExp((float) Main.Main.getConfig().getInt("ExpOnFirstJoin"));
+				e.getPlayer().giveExp(Main.Main.getConfig().getInt("ExpOnFirstJoin"));
 				e.getPlayer().setLevel(Main.Main.getConfig().getInt("LevelsOnFirstJoin"));
 			}
 			if(Main.Main.getConfig().getBoolean("WelcomeSoundToPlayerEnabled") == true) {
@@ -116,7 +116,7 @@ public class Listeners implements Listener {
 		}
 		if(e.getPlayer().hasPlayedBefore() == true) {
 			if(Main.Main.getConfig().getBoolean("ExpOnJoinEnabled") == true) {
-				e.getPlayer().setExp((float) Main.Main.getConfig().getInt("ExpOnJoin"));
+				e.getPlayer().giveExp(Main.Main.getConfig().getInt("ExpOnJoin"));
 				e.getPlayer().setLevel(Main.Main.getConfig().getInt("LevelsOnJoin"));
 			}
 			if(Main.Main.getConfig().getBoolean("JoinSoundToPlayerEnabled") == true) {

@@ -88,19 +88,19 @@ class AwesomeJoinTest {
 
 	@Test
 	void firstJoinGivesExpSoundsAndWelcomeInsteadOfTheJoinMessage() throws Exception {
-		alexThenSteveTwice(start("{ExpOnFirstJoin: 1, LevelsOnFirstJoin: 3, WelcomeSoundToOtherPlayers: NO_SUCH_SOUND}"));
-		assertTrue(steve.received.containsAll(List.of("exp: 1.0", "level: 3", "sound: LEVEL_UP", "chat: §7Have fun.")));
+		alexThenSteveTwice(start("{ExpOnFirstJoin: 30, LevelsOnFirstJoin: 3, WelcomeSoundToOtherPlayers: NO_SUCH_SOUND}"));
+		assertTrue(steve.received.containsAll(List.of("exp: 30", "level: 3", "sound: LEVEL_UP", "chat: §7Have fun.")));
 		assertEquals(List.of("§aWelcome!", "§7Have fun.", "§eSteve is new!"), only(alex, "chat: ").subList(0, 3));
 		assertEquals(List.of("LEVEL_UP", "NOTE_PLING"), only(alex, "sound: "));
 	}
 
 	@Test
 	void returningJoinUsesTheJoinSettings() throws Exception {
-		alexThenSteveTwice(start("{ExpOnJoinEnabled: true, LevelsOnJoin: 7}"));
+		alexThenSteveTwice(start("{ExpOnJoinEnabled: true, ExpOnJoin: 12, LevelsOnJoin: 7}"));
 		assertEquals("§eSteve is back!", only(alex, "chat: ").get(3));
 		assertEquals(List.of("§aWelcome!", "§7Have fun.", "§aWelcome back!"), only(steve, "chat: "));
 		assertEquals(List.of("LEVEL_UP", "NOTE_PLING"), only(steve, "sound: "));
-		assertEquals("7", only(steve, "level: ").get(1));
+		assertTrue(steve.received.containsAll(List.of("exp: 12", "level: 7")));
 	}
 
 	@Test
