@@ -41,7 +41,7 @@ public class Listeners implements Listener {
 		if(Main.Main.getConfig().getBoolean("CommandsOnJoinEnabled") == true) {
 			List<String> commands = Main.Main.getConfig().getStringList("CommandsOnJoin");
 			for(String s: commands) {
-				String command = s.replace("%player%", e.getPlayer().getName() + "");
+				String command = s.replace("%player%", e.getPlayer().getName());
 				Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), command);
 			}
 		} if(Main.Main.getConfig().getBoolean("SetHeartsOnJoin")) {
